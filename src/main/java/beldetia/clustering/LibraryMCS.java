@@ -14,7 +14,10 @@ import org.openscience.cdk.isomorphism.matchers.QueryAtom;
 import org.openscience.cdk.isomorphism.matchers.QueryAtomContainer;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Hierarchical clustering by maximum common substructure (MCS): each molecule starts as a tree of
@@ -111,7 +114,9 @@ public final class LibraryMCS {
       Cycles.markRingAtomsAndBonds(molecule);
       trees.add(new MBaseNode(molecule));
     }
-    while (trees.size() > requiredClusterCount && joinBestPair(trees)) {
+    // a tree's framework never changes, so each pair is searched once
+    final Map<List<MBaseNode>, IAtomContainer> mcsOfPairs = new HashMap<List<MBaseNode>, IAtomContainer>();
+    while (trees.size() > requiredClusterCount && joinBestPair(trees, mcsOfPairs)) {
       // each pass joins one pair
     }
     final MBaseNode root = new MBaseNode(null);
@@ -129,7 +134,8 @@ public final class LibraryMCS {
    * Joins the pair of trees with the largest MCS, the earlier pair on a tie; the joined tree takes
    * the place of the first. Returns false when no pair may be joined.
    */
-  private boolean joinBestPair(final List<MBaseNode> trees) throws InterruptedException {
+  private boolean joinBestPair(final List<MBaseNode> trees, final Map<List<MBaseNode>, IAtomContainer> mcsOfPairs)
+      throws InterruptedException {
     int bestFirst = -1;
     int bestSecond = -1;
     IAtomContainer bestMcs = null;
@@ -141,7 +147,11 @@ public final class LibraryMCS {
             || b.getMoleculeWithProperty().getAtomCount() > atomCountUpperBound) {
           continue;
         }
-        final IAtomContainer mcs = mcs(a.getMoleculeWithProperty(), b.getMoleculeWithProperty());
+        final List<MBaseNode> pair = Arrays.asList(a, b);
+        if (!mcsOfPairs.containsKey(pair)) {
+          mcsOfPairs.put(pair, mcs(a.getMoleculeWithProperty(), b.getMoleculeWithProperty()));
+        }
+        final IAtomContainer mcs = mcsOfPairs.get(pair);
         if (mcs == null || mcs.getAtomCount() < minimumMCSSize
             || (bestMcs != null && mcs.getAtomCount() <= bestMcs.getAtomCount())) {
           continue;
