@@ -167,7 +167,7 @@ final class LegacyLibraryMcsParametersImpl implements LegacyLibraryMcsParameters
 
   @Override
   public String toString() {
-    // Lists every field, in the order the fields are declared, for readable output.
+    // Lists every field for readable output.
     return
     "Allowed level count: " + allowedLevelCount +
     ", Required cluster count: " + requiredClusterCount +
